@@ -1,0 +1,25 @@
+package org.hibernate.sql;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class ANSISQLMXJoinFragmentTest {
+
+	@Test
+	void twoColumnJoinPairsColumnsByIndex() {
+		ANSISQLMXJoinFragment fragment = new ANSISQLMXJoinFragment();
+		fragment.addJoin("T", "t", new String[] { "a", "b" }, new String[] { "x", "y" }, JoinType.LEFT_OUTER_JOIN, null);
+		assertEquals(" left outer join T t on a=t.x and b=t.y", fragment.toFromFragmentString());
+	}
+
+	@Test
+	void copyIsIndependentOfItsSource() {
+		ANSISQLMXJoinFragment fragment = new ANSISQLMXJoinFragment();
+		fragment.addJoin("T", "t", new String[] { "a" }, new String[] { "x" }, JoinType.INNER_JOIN, null);
+		JoinFragment copy = fragment.copy();
+		fragment.addJoin("U", "u", new String[] { "b" }, new String[] { "y" }, JoinType.INNER_JOIN, null);
+		assertEquals(" inner join T t on a=t.x", copy.toFromFragmentString());
+		assertEquals(" inner join T t on a=t.x inner join U u on b=u.y", fragment.toFromFragmentString());
+	}
+}

@@ -1,0 +1,29 @@
+package org.hibernate.dialect;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Types;
+
+import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
+import org.hibernate.cfg.AvailableSettings;
+import org.hibernate.engine.jdbc.spi.JdbcServices;
+import org.junit.jupiter.api.Test;
+
+class UXSQLDialectTest {
+
+	@Test
+	void sequencesAreReadFromUxClass() {
+		Dialect dialect = load(UXSQLDialect.class.getName());
+		assertEquals("select relname from ux_class where relkind='S'", dialect.getQuerySequencesString());
+		assertTrue(dialect.supportsSequences());
+	}
+
+	/** The dialect as Hibernate builds it from the hibernate.dialect setting. */
+	private static Dialect load(String name) {
+		return new StandardServiceRegistryBuilder()
+				.applySetting(AvailableSettings.DIALECT, name)
+				.applySetting("hibernate.temp.use_jdbc_metadata_defaults", "false")
+				.build().getService(JdbcServices.class).getDialect();
+	}
+}
