@@ -43,12 +43,10 @@ public class SnowflakeDialect extends Dialect {
         return true;
     }
 
-    @Override
     public boolean supportsLimit() {
         return true;
     }
 
-    @Override
     public boolean supportsLimitOffset() {
         return true;
     }
