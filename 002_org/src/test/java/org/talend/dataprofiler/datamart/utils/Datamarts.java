@@ -96,7 +96,9 @@ final class Datamarts {
         return rows(connection, sql).get(0).get(0);
     }
 
+    /** Runs the datamart job as a host at that product version does. */
     static void handle(DatamartInfo info, String version) {
+        System.setProperty("studio.version", version);
         ProductVersion productVersion = ProductVersion.fromString(version);
         DatamartUtils.getInstance().handleDatamart(info, null, productVersion, ProductVersion.fromString(version, true, true),
                 NAME, true);
@@ -137,6 +139,11 @@ final class Datamarts {
                         sequences);
             }
         }
+    }
+
+    /** The TDQ_MIGRATION rows of the named task: previous and new version. */
+    static List<List<String>> migrations(Connection connection, String task) throws SQLException {
+        return rows(connection, "select PREVIOUS_VERSION, UPDATE_VERSION from TDQ_MIGRATION where MIGRATION_NAME = '" + task + "'");
     }
 
     /** Moves the id sequences past the ids the tables hold, as the create path does. */

@@ -1,0 +1,54 @@
+package org.talend.dataprofiler.datamart.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class UpgradeHsqlDatamartTest {
+
+    @TempDir
+    Path folder;
+
+    @Test
+    void anOlderDatamartRunsTheDueTasksAndTakesTheNewVersion() throws Exception {
+        DatamartInfo info = Datamarts.hsql(folder.resolve("talend_dq").toString());
+        Datamarts.handle(info, "4.2.0");
+        try (Connection connection = Datamarts.connect(info); Statement statement = connection.createStatement()) {
+            statement.execute("insert into TDQ_VALUES (VAL_PK, VAL_STRING) values (1, '')");
+        }
+        Datamarts.handle(info, "4.2.1");
+        Datamarts.assertVersion(info, "4.2.1");
+        try (Connection connection = Datamarts.connect(info)) {
+            assertEquals("EMPTY (TDQ)", Datamarts.value(connection, "select VAL_STRING from TDQ_VALUES"));
+            assertEquals(List.of(List.of("4.2.0", "4.2.1")), Datamarts.migrations(connection, "Update the empty strings of TDQ_VALUES"));
+            assertEquals(List.of(), Datamarts.migrations(connection, "Add purpose and description columns"));
+        }
+    }
+
+    @Test
+    void aNewerDatamartIsRefusedAndLeftAsItWas() throws Exception {
+        DatamartInfo info = Datamarts.hsql(folder.resolve("newer").toString());
+        Datamarts.handle(info, "8.0.3");
+        ExceptionInInitializerError refused = assertThrows(ExceptionInInitializerError.class, () -> Datamarts.handle(info, "8.0.2"));
+        assertEquals("trying to install an old version of the installer on a more recent datamart", refused.getCause().getMessage());
+        Datamarts.assertVersion(info, "8.0.3");
+    }
+
+    @Test
+    void aProductTableWithoutVersionIsRefused() throws Exception {
+        DatamartInfo info = Datamarts.hsql(folder.resolve("other").toString());
+        Datamarts.handle(info, "8.0.3");
+        try (Connection connection = Datamarts.connect(info); Statement statement = connection.createStatement()) {
+            statement.execute("update TDQ_PRODUCT set PR_DISPLAY_VERSION = 'none'");
+        }
+        ExceptionInInitializerError refused = assertThrows(ExceptionInInitializerError.class, () -> Datamarts.handle(info, "8.0.3"));
+        assertEquals("can't install it on a NON TDQ datamart", refused.getCause().getMessage());
+    }
+}
