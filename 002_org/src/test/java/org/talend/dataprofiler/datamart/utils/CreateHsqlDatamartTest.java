@@ -1,7 +1,6 @@
 package org.talend.dataprofiler.datamart.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -19,16 +18,7 @@ class CreateHsqlDatamartTest {
 
     @Test
     void createsTheDatamartOnceAndLeavesItAtTheSameVersion() throws Exception {
-        DatamartInfo info = Datamarts.hsql(folder.resolve("talend_dq").toString());
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
-        Datamarts.assertTablesAndSequences(info, "PUBLIC");
-
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
-        try (Connection connection = Datamarts.connect(info)) {
-            assertEquals("0", Datamarts.value(connection, "select count(*) from TDQ_MIGRATION"));
-        }
+        Datamarts.assertCreatedOnce(Datamarts.hsql(folder.resolve("talend_dq").toString()), "PUBLIC");
     }
 
     @Test

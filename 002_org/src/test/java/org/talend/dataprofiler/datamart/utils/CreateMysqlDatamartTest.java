@@ -21,16 +21,7 @@ class CreateMysqlDatamartTest {
 
     @Test
     void createsTheDatabaseAndDatamartOnceAndLeavesItAtTheSameVersion() throws Exception {
-        DatamartInfo info = Datamarts.server("MySQL", DB);
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
-        Datamarts.assertTablesAndSequences(info, DB);
-
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
-        try (Connection connection = Datamarts.connect(info)) {
-            assertEquals("0", Datamarts.value(connection, "select count(*) from TDQ_MIGRATION"));
-        }
+        Datamarts.assertCreatedOnce(Datamarts.server("MySQL", DB), DB);
     }
 
     @Test

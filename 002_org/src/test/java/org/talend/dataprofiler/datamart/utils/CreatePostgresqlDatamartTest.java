@@ -25,16 +25,7 @@ class CreatePostgresqlDatamartTest {
 
     @Test
     void createsTheDatabaseAndDatamartOnceAndLeavesItAtTheSameVersion() throws Exception {
-        DatamartInfo info = Datamarts.server("PostgreSQL", DB);
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
-        Datamarts.assertTablesAndSequences(info, "public");
-
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
-        try (Connection connection = Datamarts.connect(info)) {
-            assertEquals("0", Datamarts.value(connection, "select count(*) from TDQ_MIGRATION"));
-        }
+        Datamarts.assertCreatedOnce(Datamarts.server("PostgreSQL", DB), "public");
     }
 
     @Test

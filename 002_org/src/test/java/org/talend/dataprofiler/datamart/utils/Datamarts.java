@@ -113,6 +113,22 @@ final class Datamarts {
         assertEquals(version, DatamartUtils.getInstance().getDisplayVersion(info, false).getObject().toString());
     }
 
+    /**
+     * handleDatamart creates the datamart at the version with all its tables and sequences, and a
+     * second call at the same version changes nothing.
+     */
+    static void assertCreatedOnce(DatamartInfo info, String schema) throws Exception {
+        handle(info, "8.0.3");
+        assertVersion(info, "8.0.3");
+        assertTablesAndSequences(info, schema);
+
+        handle(info, "8.0.3");
+        assertVersion(info, "8.0.3");
+        try (Connection connection = connect(info)) {
+            assertEquals("0", value(connection, "select count(*) from TDQ_MIGRATION"));
+        }
+    }
+
     /** Every table of the datamart exists, and each id table has its sequence where the type has sequences. */
     static void assertTablesAndSequences(DatamartInfo info, String schema) throws Exception {
         try (Connection connection = connect(info)) {
