@@ -162,6 +162,28 @@ final class Datamarts {
         return rows(connection, "select PREVIOUS_VERSION, UPDATE_VERSION from TDQ_MIGRATION where MIGRATION_NAME = '" + task + "'");
     }
 
+    /** Creates the datamart at 7.4.0 with an analysis that ends in 2035, which the 8.0.0 task moves. */
+    static void createAt740WithEndDateIn2035(DatamartInfo info) throws Exception {
+        handle(info, "7.4.0");
+        try (Connection connection = connect(info); Statement statement = connection.createStatement()) {
+            statement.execute("insert into TDQ_ANALYSIS (AN_PK, AN_END_DATE) values (1, '2035-06-30 00:00:00')");
+        }
+    }
+
+    /**
+     * Upgrades the datamart to 8.0.3: the due end date task moved the date and recorded its run, the
+     * 7.2.0 task did not run, and the product holds the new version.
+     */
+    static void assertUpgradedTo803(DatamartInfo info) throws Exception {
+        handle(info, "8.0.3");
+        assertVersion(info, "8.0.3");
+        try (Connection connection = connect(info)) {
+            assertEquals("2050-06-30 00:00:00", value(connection, "select AN_END_DATE from TDQ_ANALYSIS"));
+            assertEquals(List.of(List.of("7.4.0", "8.0.3")), migrations(connection, "Move the end dates of 2035 to 2050"));
+            assertEquals(List.of(), migrations(connection, "Lengthen ELT_CONNECTION_URL"));
+        }
+    }
+
     /** Moves the id sequences past the ids the tables hold, as the create path does. */
     static void synchronizeSequences(DatamartInfo info, Connection connection) throws Exception {
         Method synchronize = DatamartUtils.class.getDeclaredMethod("synchronizeNativeIdSequences", DatamartInfo.class,

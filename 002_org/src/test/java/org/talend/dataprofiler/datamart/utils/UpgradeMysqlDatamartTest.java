@@ -26,19 +26,14 @@ class UpgradeMysqlDatamartTest {
     @Test
     void anOlderDatamartRunsTheDueTasksAndTakesTheNewVersion() throws Exception {
         DatamartInfo info = Datamarts.server("MySQL", DB);
-        Datamarts.handle(info, "7.4.0");
-        try (Connection connection = Datamarts.connect(info); Statement statement = connection.createStatement()) {
-            statement.execute("insert into TDQ_ANALYSIS (AN_PK, AN_END_DATE) values (1, '2035-06-30 00:00:00')");
+        Datamarts.createAt740WithEndDateIn2035(info);
+        try (Connection connection = Datamarts.connect(info)) {
             assertEquals("0", Datamarts.value(connection, PRIMARY_KEYS));
         }
-        Datamarts.handle(info, "8.0.3");
-        Datamarts.assertVersion(info, "8.0.3");
+        Datamarts.assertUpgradedTo803(info);
         try (Connection connection = Datamarts.connect(info)) {
-            assertEquals("2050-06-30 00:00:00", Datamarts.value(connection, "select AN_END_DATE from TDQ_ANALYSIS"));
-            assertEquals(List.of(List.of("7.4.0", "8.0.3")), Datamarts.migrations(connection, "Move the end dates of 2035 to 2050"));
             assertEquals(List.of(List.of("7.4.0", "8.0.3")),
                     Datamarts.migrations(connection, "Add the primary key of the MySQL TDQ_PRODUCT"));
-            assertEquals(List.of(), Datamarts.migrations(connection, "Lengthen ELT_CONNECTION_URL"));
             assertEquals("1", Datamarts.value(connection, PRIMARY_KEYS));
         }
     }
