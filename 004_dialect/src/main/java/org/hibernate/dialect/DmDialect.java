@@ -27,6 +27,11 @@ public class DmDialect extends Dialect {
     }
 
     @Override
+    public boolean supportsPooledSequences() {
+        return true;
+    }
+
+    @Override
     protected String getDropSequenceString(String sequenceName) {
         return "drop sequence " + sequenceName;
     }

@@ -1,27 +1,72 @@
 package org.hibernate.dialect;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+
+import org.hibernate.SessionFactory;
+import org.hibernate.boot.MetadataSources;
 import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
 import org.hibernate.cfg.AvailableSettings;
-import org.hibernate.engine.jdbc.spi.JdbcServices;
 import org.junit.jupiter.api.Test;
 
+/**
+ * Runs on the local PostgreSQL, where a view ux_class over pg_class stands in for UXDB's catalog.
+ * Host, port, user and password come from the properties datamart.postgresql.host, .port, .user
+ * and .password.
+ */
 class UXSQLDialectTest {
 
+	private static final String DATABASE = "uxsql_dialect_test";
+
+	private static final String SERVER = "jdbc:postgresql://" + setting("host", "127.0.0.1") + ":" + setting("port", "5432") + "/";
+
 	@Test
-	void sequencesAreReadFromUxClass() {
-		Dialect dialect = load(UXSQLDialect.class.getName());
-		assertEquals("select relname from ux_class where relkind='S'", dialect.getQuerySequencesString());
-		assertTrue(dialect.supportsSequences());
+	void validatesTheSchemaWithSequencesReadFromUxClass() throws Exception {
+		execute("postgres", "create database " + DATABASE);
+		try {
+			execute(DATABASE, "create view ux_class as select * from pg_catalog.pg_class");
+			execute(DATABASE, "create sequence tag_seq");
+			execute(DATABASE, "create table Tag (id int8 not null primary key)");
+			try (SessionFactory factory = new MetadataSources(new StandardServiceRegistryBuilder()
+					.applySetting(AvailableSettings.DIALECT, UXSQLDialect.class.getName())
+					.applySetting(AvailableSettings.URL, SERVER + DATABASE)
+					.applySetting(AvailableSettings.USER, setting("user", "postgres"))
+					.applySetting(AvailableSettings.PASS, setting("password", ""))
+					.applySetting(AvailableSettings.HBM2DDL_AUTO, "validate").build())
+					.addAnnotatedClass(Tag.class).buildMetadata().buildSessionFactory()) {
+				assertFalse(factory.isClosed());
+			}
+		} finally {
+			execute("postgres", "drop database if exists " + DATABASE + " with (force)");
+		}
 	}
 
-	/** The dialect as Hibernate builds it from the hibernate.dialect setting. */
-	private static Dialect load(String name) {
-		return new StandardServiceRegistryBuilder()
-				.applySetting(AvailableSettings.DIALECT, name)
-				.applySetting("hibernate.temp.use_jdbc_metadata_defaults", "false")
-				.build().getService(JdbcServices.class).getDialect();
+	@Entity(name = "Tag")
+	static final class Tag {
+		@Id
+		@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "tag")
+		@SequenceGenerator(name = "tag", sequenceName = "tag_seq", allocationSize = 1)
+		Long id;
+	}
+
+	private static String setting(String key, String fallback) {
+		return System.getProperty("datamart.postgresql." + key, fallback);
+	}
+
+	private static void execute(String database, String sql) throws SQLException {
+		try (Connection connection = DriverManager.getConnection(SERVER + database, setting("user", "postgres"),
+				setting("password", "")); Statement statement = connection.createStatement()) {
+			statement.execute(sql);
+		}
 	}
 }
