@@ -30,18 +30,21 @@ class UXSQLDialectTest {
 
 	private static final String SERVER = "jdbc:postgresql://" + setting("host", "127.0.0.1") + ":" + setting("port", "5432") + "/";
 
+	private static final String USER = setting("user", "postgres");
+
+	private static final String PASSWORD = setting("password", "");
+
 	@Test
 	void validatesTheSchemaWithSequencesReadFromUxClass() throws Exception {
 		execute("postgres", "create database " + DATABASE);
 		try {
-			execute(DATABASE, "create view ux_class as select * from pg_catalog.pg_class");
-			execute(DATABASE, "create sequence tag_seq");
-			execute(DATABASE, "create table Tag (id int8 not null primary key)");
+			execute(DATABASE, "create view ux_class as select * from pg_catalog.pg_class", "create sequence tag_seq",
+					"create table Tag (id int8 not null primary key)");
 			try (SessionFactory factory = new MetadataSources(new StandardServiceRegistryBuilder()
 					.applySetting(AvailableSettings.DIALECT, UXSQLDialect.class.getName())
 					.applySetting(AvailableSettings.URL, SERVER + DATABASE)
-					.applySetting(AvailableSettings.USER, setting("user", "postgres"))
-					.applySetting(AvailableSettings.PASS, setting("password", ""))
+					.applySetting(AvailableSettings.USER, USER)
+					.applySetting(AvailableSettings.PASS, PASSWORD)
 					.applySetting(AvailableSettings.HBM2DDL_AUTO, "validate").build())
 					.addAnnotatedClass(Tag.class).buildMetadata().buildSessionFactory()) {
 				assertFalse(factory.isClosed());
@@ -63,10 +66,12 @@ class UXSQLDialectTest {
 		return System.getProperty("datamart.postgresql." + key, fallback);
 	}
 
-	private static void execute(String database, String sql) throws SQLException {
-		try (Connection connection = DriverManager.getConnection(SERVER + database, setting("user", "postgres"),
-				setting("password", "")); Statement statement = connection.createStatement()) {
-			statement.execute(sql);
+	private static void execute(String database, String... statements) throws SQLException {
+		try (Connection connection = DriverManager.getConnection(SERVER + database, USER, PASSWORD);
+				Statement statement = connection.createStatement()) {
+			for (String sql : statements) {
+				statement.execute(sql);
+			}
 		}
 	}
 }
