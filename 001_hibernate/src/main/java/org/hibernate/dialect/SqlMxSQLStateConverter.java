@@ -38,7 +38,9 @@ public class SqlMxSQLStateConverter implements SQLExceptionConversionDelegate {
 			// The path comes from the sqlmxhibernate.er-map system property, defaulting to a file
 			// relative to the working directory. A failed load is only logged, leaving the table
 			// empty so every error converts to the generic exception.
-			sqlMxErrorTableMap.load(new FileInputStream(System.getProperty("sqlmxhibernate.er-map", ".\\SqlErrorCodesMapping.properties")));
+			try (FileInputStream in = new FileInputStream(System.getProperty("sqlmxhibernate.er-map", ".\\SqlErrorCodesMapping.properties"))) {
+				sqlMxErrorTableMap.load(in);
+			}
 		} catch (FileNotFoundException e) {
 			LOG.error(e.getMessage());
 		} catch (Exception e) {

@@ -102,7 +102,8 @@ public class SqlmxInterceptor extends EmptyInterceptor {
 	
 	/**
 	 * Builds the interceptor and both lists from BrowseAccessIncludeExcludeList.xml on the context
-	 * class path. Returns null when that file is absent or cannot be decoded.
+	 * class path, or on this class's own when there is no context class loader. Returns null when
+	 * that file is absent or cannot be decoded.
 	 */
 	public static SqlmxInterceptor getInterceptorInstance(){
 		
@@ -115,6 +116,9 @@ public class SqlmxInterceptor extends EmptyInterceptor {
 		}catch(SecurityException se){ 
 			log.error("Security exception Occured: if a security manager exists and "
 					  +"its checkPermission method doesn't allow getting the context ClassLoader", se);
+		}
+		if (classLoader == null) {
+			classLoader = SqlmxInterceptor.class.getClassLoader();
 		}
 			
         InputStream stream = classLoader.getResourceAsStream("BrowseAccessIncludeExcludeList.xml");
@@ -130,8 +134,9 @@ public class SqlmxInterceptor extends EmptyInterceptor {
         	}catch(Exception e){
         		log.error("XML file is not proper. Browse access feature will be disabled", e);
         		return null;
+        	}finally{
+        		decoder.close();
         	}
-        	decoder.close();
         	// The first object in the XML must be a SqlmxInterceptor, otherwise the cast throws.
         	return ((SqlmxInterceptor)result);
         } else {

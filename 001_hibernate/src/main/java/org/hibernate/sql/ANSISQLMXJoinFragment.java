@@ -35,7 +35,7 @@ public class ANSISQLMXJoinFragment extends ANSIJoinFragment {
 			joinString = " right outer join ";
 			break;
 		case FULL_JOIN:
-			joinString = " join ";
+			joinString = " full outer join ";
 			break;
 		default:
 			throw new AssertionFailure("undefined join type");
@@ -53,6 +53,21 @@ public class ANSISQLMXJoinFragment extends ANSIJoinFragment {
 			}
 		}
 		addCondition(buffer, on);
+	}
+	
+	@Override
+	public void addJoins(String fromFragment, String whereFragment) {
+		buffer.append(fromFragment);
+	}
+	
+	@Override
+	public void addCrossJoin(String tableName, String alias) {
+		buffer.append(", ").append(tableName).append(' ').append(alias);
+	}
+	
+	@Override
+	public void addFromFragmentString(String fromFragmentString) {
+		buffer.append(fromFragmentString);
 	}
 	
 	 public JoinFragment copy() {

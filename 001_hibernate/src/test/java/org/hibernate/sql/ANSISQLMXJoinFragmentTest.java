@@ -22,4 +22,23 @@ class ANSISQLMXJoinFragmentTest {
 		assertEquals(" inner join T t on a=t.x", copy.toFromFragmentString());
 		assertEquals(" inner join T t on a=t.x inner join U u on b=u.y", fragment.toFromFragmentString());
 	}
+
+	@Test
+	void fullJoinIsAFullOuterJoin() {
+		ANSISQLMXJoinFragment fragment = new ANSISQLMXJoinFragment();
+		fragment.addJoin("T", "t", new String[] { "a" }, new String[] { "x" }, JoinType.FULL_JOIN, null);
+		assertEquals(" full outer join T t on a=t.x", fragment.toFromFragmentString());
+	}
+
+	@Test
+	void crossJoinsAndAddedFragmentsKeepTheirPlace() {
+		ANSISQLMXJoinFragment fragment = new ANSISQLMXJoinFragment();
+		fragment.addCrossJoin("S", "s");
+		fragment.addJoin("T", "t", new String[] { "s.a" }, new String[] { "x" }, JoinType.INNER_JOIN, null);
+		ANSISQLMXJoinFragment other = new ANSISQLMXJoinFragment();
+		other.addJoin("U", "u", new String[] { "t.b" }, new String[] { "y" }, JoinType.LEFT_OUTER_JOIN, null);
+		fragment.addFragment(other);
+		fragment.addFromFragmentString(", V v");
+		assertEquals(", S s inner join T t on s.a=t.x left outer join U u on t.b=u.y, V v", fragment.toFromFragmentString());
+	}
 }
