@@ -97,8 +97,8 @@ public class TdqAnalyzedElement implements Serializable {
 
     /**
      * Inverse side of the ELT_B link on TdqAnalyzedSet, declared before the ELT_A link. The
-     * mappedBy value must name that field exactly. Adding to this set alone writes no join column,
-     * and TdqAnalyzedSet maps ELT_B_PK as neither insertable nor updatable.
+     * mappedBy value must name that field exactly. Adding to this set alone writes no join column:
+     * TdqAnalyzedSet writes ELT_B_PK through its own link.
      */
     @OneToMany(mappedBy = "rel_ELT_B_PK_in_tdq_analyzed_element", cascade = { CascadeType.ALL }, fetch = FetchType.LAZY)
     private Set<TdqAnalyzedSet> FK6893DBB9193978E4_TDQ_ANALYZED_SETs;

@@ -12,10 +12,9 @@ import jakarta.persistence.Table;
 import java.io.Serializable;
 
 /**
- * Persisted in TDQ_ANALYZED_SET. All three links below are read-only mappings: MATCH_IND_PK,
- * ELT_A_PK and ELT_B_PK are never written from these fields. Each link also cascades all
- * operations, so removing a set carries the removal to the referenced match value and elements,
- * and from there through their own cascades.
+ * Persisted in TDQ_ANALYZED_SET. MATCH_IND_PK, ELT_A_PK and ELT_B_PK are written through the three
+ * links below. Removal does not cascade through them, so removing a set leaves the match value and
+ * elements, which other sets share.
  */
 @Entity
 @Table(name = "TDQ_ANALYZED_SET")
@@ -34,24 +33,24 @@ public class TdqAnalyzedSet implements Serializable {
     @Column(name = "AN_SET_PK", unique = true, nullable = false)
     private Integer analyzedSetPk;
 
-    @ManyToOne(cascade = { CascadeType.ALL }, fetch = FetchType.LAZY)
-    @JoinColumn(name = "MATCH_IND_PK", insertable = false, updatable = false)
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH }, fetch = FetchType.LAZY)
+    @JoinColumn(name = "MATCH_IND_PK")
     private TdqMatchIndValue rel_MATCH_IND_PK_in_tdq_match_indvalue;
 
     /**
      * TdqAnalyzedElement names this field in a mappedBy attribute; renaming it breaks that
      * mapping.
      */
-    @ManyToOne(cascade = { CascadeType.ALL }, fetch = FetchType.LAZY)
-    @JoinColumn(name = "ELT_A_PK", insertable = false, updatable = false)
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH }, fetch = FetchType.LAZY)
+    @JoinColumn(name = "ELT_A_PK")
     private TdqAnalyzedElement rel_ELT_A_PK_in_tdq_analyzed_element;
 
     /**
      * Also named by a mappedBy attribute in TdqAnalyzedElement, so its name must stay in step with
      * that attribute.
      */
-    @ManyToOne(cascade = { CascadeType.ALL }, fetch = FetchType.LAZY)
-    @JoinColumn(name = "ELT_B_PK", insertable = false, updatable = false)
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH }, fetch = FetchType.LAZY)
+    @JoinColumn(name = "ELT_B_PK")
     private TdqAnalyzedElement rel_ELT_B_PK_in_tdq_analyzed_element;
     
     /**
@@ -141,12 +140,14 @@ public class TdqAnalyzedSet implements Serializable {
     }
 
     /**
-     * Two sets are equal only when both keys are non-null and equal. A null key on either side,
-     * including comparing an unsaved instance with itself, gives false.
+     * A set equals itself, and two sets are equal when both keys are non-null and equal. A null key
+     * on either side of two different instances gives false.
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (this == obj) {
+            return true;
+        } else if (obj == null) {
             return false;
         } else if (!(obj instanceof TdqAnalyzedSet)) {
             return false;
@@ -159,6 +160,11 @@ public class TdqAnalyzedSet implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getAnalyzedSetPk() == null ? 0 : getAnalyzedSetPk().hashCode();
     }
 
 }

@@ -55,12 +55,11 @@ public class TdqBlockingKey implements Serializable {
     @Column(name = "REP_RUNTIME")
     private Date repRuntime;
 
-    // ANALYSIS_PK is neither inserted nor updated through this link, so setting the analysis
-    // changes only the in-memory reference. Cascade ALL includes remove, so removing a blocking
-    // key through the entity manager also removes its analysis. The link is lazy, and reading it
-    // after the session closes can fail.
-    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
-    @JoinColumn(name = "ANALYSIS_PK", referencedColumnName = "AN_PK", insertable = false, updatable = false)
+    // ANALYSIS_PK is written through this link. Removal does not cascade, so removing a blocking
+    // key leaves its analysis, which other rows share. The link is lazy, and reading it after the
+    // session closes can fail.
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH }, fetch = FetchType.LAZY)
+    @JoinColumn(name = "ANALYSIS_PK", referencedColumnName = "AN_PK")
     private TdqAnalysis rel_ANALYSIS_PK_in_tdq_analysis;
 
     public TdqAnalysis getRel_ANALYSIS_PK_in_tdq_analysis() {

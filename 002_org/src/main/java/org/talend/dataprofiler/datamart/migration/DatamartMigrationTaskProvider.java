@@ -24,11 +24,10 @@ public class DatamartMigrationTaskProvider implements IMigrationTaskProvider {
 
     public IMigrationTask[] getMigrationTasks() {
         List<IMigrationTask> allTasks = new ArrayList<IMigrationTask>();
-        try {
+        // plugin.xml is looked up through this class's own class loader and closed after reading.
+        // Any failure while reading is printed by the catch below.
+        try (InputStream input = getClass().getClassLoader().getResourceAsStream("plugin.xml")) {
 
-            // plugin.xml is looked up through this class's own class loader. Any failure while
-            // reading or instantiating is printed by the catch below.
-            InputStream input = getClass().getClassLoader().getResourceAsStream("plugin.xml");
             SAXReader saxReader = new SAXReader();
             // do not resolve external entities
             saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -48,10 +47,17 @@ public class DatamartMigrationTaskProvider implements IMigrationTaskProvider {
                 Attribute clazz = element.attribute("class");
                 Attribute version = element.attribute("version");
                 // The class attribute must name a class with a public no-argument constructor that
-                // implements IMigrationTask. Otherwise instantiation or the cast throws.
-                Object object = Class.forName(clazz.getValue()).newInstance();
+                // implements IMigrationTask. Otherwise instantiation or the cast throws, and that
+                // task is printed and skipped so that the tasks after it are still returned.
+                IMigrationTask task;
+                try {
+                    Object object = Class.forName(clazz.getValue()).newInstance();
 
-                IMigrationTask task = (IMigrationTask) object;
+                    task = (IMigrationTask) object;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 task.setId(id.getValue());
                 task.setName(name.getValue());
                 // Only workspace tasks receive the version attribute. Other task types ignore it.

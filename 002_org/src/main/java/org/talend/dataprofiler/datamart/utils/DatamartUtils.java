@@ -25,6 +25,7 @@ import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.Platform;
 import org.hibernate.boot.Metadata;
 import org.hibernate.boot.MetadataSources;
+import org.hibernate.boot.registry.BootstrapServiceRegistryBuilder;
 import org.hibernate.boot.registry.StandardServiceRegistry;
 import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
 import org.hibernate.service.ServiceRegistry;
@@ -124,7 +125,9 @@ public class DatamartUtils {
 
     private DatamartUtils() {
 
-        serviceBuilder = new StandardServiceRegistryBuilder();
+        // The bootstrap registry outlives each registry built and destroyed here, so the builder
+        // serves every later build.
+        serviceBuilder = new StandardServiceRegistryBuilder(new BootstrapServiceRegistryBuilder().disableAutoClose().build());
     }
 
     /**
@@ -669,10 +672,10 @@ public class DatamartUtils {
         // context class loader. It points at this bundle's loader for the whole step and is
         // restored in finally.
         Thread.currentThread().setContextClassLoader(bundleClassLoader);
+        StandardServiceRegistry registry = null;
         try {
             // build config
             ServiceRegistry serviceRegistry = null;
-            StandardServiceRegistry registry;
             if (connection == null) {
                 registry = serviceBuilder.configure().build();
             } else {
@@ -709,6 +712,10 @@ public class DatamartUtils {
                 throw new Exception(Messages.getString("DatamartUtils.ErrorWhenCreateDatamart")); //$NON-NLS-1$
             }
         } finally {
+            // The registry is destroyed, which closes the connections Hibernate opened itself.
+            if (registry != null) {
+                StandardServiceRegistryBuilder.destroy(registry);
+            }
             // The caller's connection is always closed here, whether or not creation succeeded.
             if (connection != null) {
                 closeConnection(connection);
@@ -802,12 +809,13 @@ public class DatamartUtils {
      */
     private void executeScriptFile(String sqlFile, Connection conn, String dbType) {
         Statement stmt = null;
+        BufferedReader reader = null;
         try {
             stmt = conn.createStatement();
             // Resolved through the context class loader that create set to this bundle's loader. A
             // missing resource gives a null stream, and the resulting exception is only logged.
             InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(sqlFile);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+            reader = new BufferedReader(new InputStreamReader(stream));
 
             StringBuffer strBuffer = new StringBuffer();
 
@@ -882,6 +890,13 @@ public class DatamartUtils {
                 try {
                     stmt.close();
                 } catch (SQLException e) {
+                    log.error(e.getMessage());
+                }
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
                     log.error(e.getMessage());
                 }
             }
@@ -1097,26 +1112,30 @@ public class DatamartUtils {
     private void checkAndCreateDatabaseForPostgresql(DatamartInfo datamartInfo, boolean isAutoCreateDatabase) throws Exception {
         if (isAutoCreateDatabase) {
             Connection connection = createConnection(datamartInfo);
-            Statement statement = connection.createStatement();
-            boolean isDatabaseExist = false;
-            ResultSet rs = statement.executeQuery("select * from pg_catalog.pg_database"); //$NON-NLS-1$
-            while (rs.next()) {
-                String databaseName = rs.getString("datname"); //$NON-NLS-1$
-                if (datamartInfo.getDbName().equals(databaseName)) {
-                    isDatabaseExist = true;
-                    break;
+            Statement statement = null;
+            try {
+                statement = connection.createStatement();
+                boolean isDatabaseExist = false;
+                ResultSet rs = statement.executeQuery("select * from pg_catalog.pg_database"); //$NON-NLS-1$
+                while (rs.next()) {
+                    String databaseName = rs.getString("datname"); //$NON-NLS-1$
+                    if (datamartInfo.getDbName().equals(databaseName)) {
+                        isDatabaseExist = true;
+                        break;
+                    }
                 }
-            }
-            rs.close();
-            if (!isDatabaseExist) {
-                String sqlScript = "CREATE DATABASE " + getDbNameWithQuote(datamartInfo); //$NON-NLS-1$
-                statement.execute(sqlScript);
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (connection != null) {
-                closeConnection(connection);
+                rs.close();
+                if (!isDatabaseExist) {
+                    String sqlScript = "CREATE DATABASE " + getDbNameWithQuote(datamartInfo); //$NON-NLS-1$
+                    statement.execute(sqlScript);
+                }
+            } finally {
+                if (statement != null) {
+                    statement.close();
+                }
+                if (connection != null) {
+                    closeConnection(connection);
+                }
             }
         }
     }

@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.talend.dataprofiler.datamart.migration.database.AddPrimaryKeyTdqProductMysqlTask;
+import org.talend.dataprofiler.datamart.migration.database.RemoveForeignKeyTask;
 
 class UpgradeMysqlDatamartTest {
 
@@ -17,6 +18,9 @@ class UpgradeMysqlDatamartTest {
 
     private static final String PRIMARY_KEYS = "select count(*) from information_schema.table_constraints where table_schema = '"
             + DB + "' and table_name = 'TDQ_PRODUCT' and constraint_type = 'PRIMARY KEY'";
+
+    private static final String FOREIGN_KEYS = "select constraint_name from information_schema.table_constraints where table_schema = '"
+            + DB + "' and table_name = 'TDQ_INDICATOR_VALUE' and constraint_type = 'FOREIGN KEY'";
 
     @AfterEach
     void dropDatabase() throws Exception {
@@ -49,6 +53,29 @@ class UpgradeMysqlDatamartTest {
             assertTrue(task.valid());
             assertTrue(task.execute());
             assertEquals("0", Datamarts.value(connection, PRIMARY_KEYS));
+        }
+    }
+
+    @Test
+    void theSixForeignKeysOfTheIndicatorValueTableAreDropped() throws Exception {
+        DatamartInfo info = Datamarts.server("MySQL", DB);
+        Datamarts.handle(info, "8.0.3");
+        try (Connection connection = Datamarts.connect(info); Statement statement = connection.createStatement()) {
+            for (List<String> key : Datamarts.rows(connection, FOREIGN_KEYS)) {
+                statement.execute("alter table TDQ_INDICATOR_VALUE drop foreign key " + key.get(0));
+            }
+            String[][] keys = { { "TDQ_INDICATOR_DEFINITION", "INDICATOR_PK", "TDQ_INDICATOR_DEFINITION (IND_PK)" },
+                    { "TDQ_ANALYZED_ELEMENT", "ELEMENT_PK", "TDQ_ANALYZED_ELEMENT (ELT_PK)" },
+                    { "TDQ_CALENDAR", "CALENDAR_PK", "TDQ_CALENDAR (CAL_PK)" }, { "TDQ_DAY_TIME", "TIME_PK", "TDQ_DAY_TIME (TIME_PK)" },
+                    { "VALUES", "VALUE_PK", "TDQ_VALUES (VAL_PK)" }, { "TDQ_REGEXP", "OPTION_PK", "TDQ_INDICATOR_OPTIONS (INO_PK)" } };
+            for (String[] key : keys) {
+                statement.execute("alter table TDQ_INDICATOR_VALUE add constraint " + key[0] + "_TDQ_INDICATOR_VALUE_fk foreign key ("
+                        + key[1] + ") references " + key[2]);
+            }
+            RemoveForeignKeyTask task = new RemoveForeignKeyTask();
+            task.setDatamartInfo(info);
+            assertTrue(task.execute());
+            assertEquals(List.of(), Datamarts.rows(connection, FOREIGN_KEYS));
         }
     }
 }

@@ -29,7 +29,7 @@ public class HsqlCalendarGenerator extends AbstractCalendarGenerator {
         Calendar cal = this.next();
         List<String> sqlList = new ArrayList<>();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyww");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("YYYYww");
         SimpleDateFormat sdf3 = new SimpleDateFormat("yyyyMM");
 
         while (cal != null) {

@@ -29,7 +29,7 @@ public class MysqlCalendarGenerator extends AbstractCalendarGenerator {
         StringBuffer lines = new StringBuffer();
         lines.append("INSERT INTO TDQ_CALENDAR VALUES ");
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyww");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("YYYYww");
         SimpleDateFormat sdf3 = new SimpleDateFormat("yyyyMM");
 
         boolean firstRowFlag = true;

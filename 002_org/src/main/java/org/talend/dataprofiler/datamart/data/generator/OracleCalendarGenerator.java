@@ -32,7 +32,7 @@ public class OracleCalendarGenerator extends AbstractCalendarGenerator {
         List<String> sqlList = new ArrayList<>();
         StringBuffer lines = null;
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyww");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("YYYYww");
         SimpleDateFormat sdf3 = new SimpleDateFormat("yyyyMM");
         boolean newGroudStart = true;
         String insertAllStr = "INSERT ALL ";

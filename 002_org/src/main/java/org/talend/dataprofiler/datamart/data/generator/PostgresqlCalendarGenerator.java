@@ -44,7 +44,7 @@ public class PostgresqlCalendarGenerator extends AbstractCalendarGenerator {
         Calendar cal = this.next();
         List<String> sqlList = new ArrayList<>();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyww");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("YYYYww");
         SimpleDateFormat sdf3 = new SimpleDateFormat("yyyyMM");
 
         // Checked before the loop so the statement precedes every INSERT, even when no rows

@@ -15,8 +15,8 @@ public class AddDispalyVersionIntoTdqProduct extends AbstractDatabaseUpdateTask 
         // Two phases run here. First the columns are added per database type, then the UPDATE
         // below overwrites every row with the current product name and display version.
         if (isHsql()) {
-            prepareSQL("ALTER TABLE TDQ_PRODUCT ADD PR_NAME VARCHAR(50) NOT NULL DEFAULT 'TALEND DATA QUALITY'"); //$NON-NLS-1$
-            prepareSQL("ALTER TABLE TDQ_PRODUCT ADD PR_DISPLAY_VERSION VARCHAR(20) NOT NULL"); //$NON-NLS-1$
+            prepareSQL("ALTER TABLE TDQ_PRODUCT ADD PR_NAME VARCHAR(50) DEFAULT 'TALEND DATA QUALITY' NOT NULL"); //$NON-NLS-1$
+            prepareSQL("ALTER TABLE TDQ_PRODUCT ADD PR_DISPLAY_VERSION VARCHAR(20) DEFAULT '4.2.0' NOT NULL"); //$NON-NLS-1$
 
         } else if (isMysql()) {
             prepareSQL("ALTER TABLE `" + getDqDBName() + "`.`TDQ_PRODUCT`" //$NON-NLS-1$ //$NON-NLS-2$

@@ -60,8 +60,8 @@ public class RemoveForeignKeyTask extends AbstractDatabaseUpdateTask {
                 if (str != null) {
                     String[] strs = str.split(" FOREIGN KEY ");
                     // Splitting around n occurrences gives n + 1 pieces, so this needs at least
-                    // eight " FOREIGN KEY " clauses: eight clauses give nine pieces.
-                    if (strs.length > 8) {
+                    // the six " FOREIGN KEY " clauses dropped above: six clauses give seven pieces.
+                    if (strs.length > 6) {
                         result = true;
                     }
                 }

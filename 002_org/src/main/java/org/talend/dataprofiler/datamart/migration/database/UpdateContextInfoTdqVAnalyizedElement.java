@@ -50,11 +50,12 @@ public class UpdateContextInfoTdqVAnalyizedElement extends AbstractDatabaseUpdat
                     + "T.ELT_CTX_GROUP_ID" + " FROM TDQ_ANALYZED_ELEMENT T "
                     + "join TDQ_V_LAST_ANALYZED_ELEMENT tae on (T.ELT_UUID=tae.ELT_UUID and T.ELT_VERSION=tae.LAST_VERSION)");
         } else if (isHsql()) {
-            // drop the previous views before creating them again
-            prepareSQL("DROP VIEW IF EXISTS TDQ_V_LAST_ANALYZED_ELEMENT");
+            // drop the previous views before creating them again, the one that reads from the
+            // other first
+            prepareSQL("DROP VIEW IF EXISTS TDQ_V_ANALYZED_ELEMENT");
             // IF EXISTS makes each drop a no-op when the view is absent, so the creation below
             // also runs on a database without these views.
-            prepareSQL("DROP VIEW IF EXISTS TDQ_V_ANALYZED_ELEMENT");
+            prepareSQL("DROP VIEW IF EXISTS TDQ_V_LAST_ANALYZED_ELEMENT");
             // Created in this order because the second view reads from the first.
             prepareSQL("CREATE VIEW TDQ_V_LAST_ANALYZED_ELEMENT AS " + "  SELECT ELT_UUID, max(ELT_VERSION) AS LAST_VERSION"
                     + ",ELT_CTX_GROUP_ID, ELT_CTX_NAME" + "   FROM TDQ_ANALYZED_ELEMENT" + " group by ELT_UUID"

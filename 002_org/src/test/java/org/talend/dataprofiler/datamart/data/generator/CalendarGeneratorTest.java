@@ -59,4 +59,14 @@ class CalendarGeneratorTest {
         assertTrue(sql.get(1).contains(" VALUES (6300,to_date('2024-03-30','YYYY-MM-DD'),"));
         assertTrue(sql.get(1).endsWith("SELECT * from dual" + separator));
     }
+
+    @Test
+    void aLateDecemberDayInTheNextYearsFirstWeekTakesThatYearInItsWeekPeriod() {
+        Calendar monday = new GregorianCalendar(2024, 11, 30);
+        String weekPeriod = ",1,'202501',12,'December',2024,";
+        assertTrue(new HsqlCalendarGenerator(monday, monday).generateSql().get(0).contains(weekPeriod));
+        assertTrue(new MysqlCalendarGenerator(monday, monday).generateSql().get(0).contains(weekPeriod));
+        assertTrue(new PostgresqlCalendarGenerator(monday, monday).generateSql().get(0).contains(weekPeriod));
+        assertTrue(new OracleCalendarGenerator(monday, monday).generateSql().get(0).contains(weekPeriod));
+    }
 }
