@@ -2,6 +2,7 @@ package org.hibernate.dialect;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 import java.util.Properties;
@@ -15,7 +16,7 @@ public class HibernateConfig {
 		FileInputStream fis = null;
 		try {
 			URL url = HibernateConfig.class.getProtectionDomain().getCodeSource().getLocation();
-			URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+			URI uri = url.toURI();
 			String path = uri.getPath();
 			if (path != null) {
 				// A trailing separator is dropped so the .jar test can match.
@@ -39,6 +40,12 @@ public class HibernateConfig {
 			}
 		} catch(Exception e) {
 			// a missing or unreadable properties file leaves configProp empty
+		} finally {
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+				// the properties are already loaded or left empty
+			}
 		}
 	}
 }
