@@ -1,18 +1,18 @@
 package org.hibernate.dialect;
 
 import java.sql.DatabaseMetaData;
+import java.sql.Types;
 
 public class Kingbase8Dialect extends PostgreSQLDialect {
 
     public Kingbase8Dialect() {
         super();
-        // Codes are java.sql.Types constants; registered after super() so they replace inherited
-        // mappings.
-        registerColumnType(16, "boolean");
-        registerColumnType(-7, "bit");
-        registerColumnType(-6, "tinyint");
-        registerColumnType(2005, "clob");
-        registerColumnType(2004, "blob");
+        // Registered after super() so they replace inherited mappings.
+        registerColumnType(Types.BOOLEAN, "boolean");
+        registerColumnType(Types.BIT, "bit");
+        registerColumnType(Types.TINYINT, "tinyint");
+        registerColumnType(Types.CLOB, "clob");
+        registerColumnType(Types.BLOB, "blob");
     }
 
     @Override
