@@ -73,7 +73,7 @@ public class SqlMxSQLStateConverter implements SQLExceptionConversionDelegate {
 		Integer eCode = JdbcExceptionHelper.extractErrorCode(sqlException);
 		// Vendor error codes may be negative, and the table is keyed by the absolute value, so
 		// -4082 looks up "4082".
-		String errorCode = (eCode < 0) ? ((Integer) (Math.abs(eCode))).toString() : eCode.toString();
+		String errorCode = (eCode < 0) ? Integer.toString(Math.abs(eCode)) : eCode.toString();
 		Object sqlErrorFetchedFromProperties = sqlMxErrorTableMap.get(errorCode);
 
 		// A mapped code still ends in the generic exception when the SQLState class is null or its

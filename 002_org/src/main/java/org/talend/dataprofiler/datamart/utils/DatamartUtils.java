@@ -371,7 +371,7 @@ public class DatamartUtils {
         if (!isHsql(datamartInfo)) {
             IDatamartService datamartService = null;
             if (DatamartServiceRegister.getDefault().isServiceRegistered(IDatamartService.class)) {
-                datamartService = (IDatamartService) DatamartServiceRegister.getDefault().getService(IDatamartService.class);
+                datamartService = DatamartServiceRegister.getDefault().getService(IDatamartService.class);
                 if (datamartService != null) {
                     Connection connection = datamartService.createConnection(datamartInfo);
                     if (connection == null) {
@@ -433,7 +433,7 @@ public class DatamartUtils {
     public static String generateToken(SnowflakeDatamartInfo datamartInfo) throws Exception {
         IDatamartService datamartService = null;
         if (DatamartServiceRegister.getDefault().isServiceRegistered(IDatamartService.class)) {
-            datamartService = (IDatamartService) DatamartServiceRegister.getDefault().getService(IDatamartService.class);
+            datamartService = DatamartServiceRegister.getDefault().getService(IDatamartService.class);
             if (datamartService != null) {
                 String token = datamartService.generateToken(datamartInfo);
                 if (token == null) {
@@ -686,7 +686,7 @@ public class DatamartUtils {
                 settings.put("hibernate.connection.provider_class", new DatamartConnectionProvider(connection)); //$NON-NLS-1$
                 registry = serviceBuilder.applySettings(settings).configure().build();
             }
-            MetadataSources metadataSources = new MetadataSources((ServiceRegistry) registry);
+            MetadataSources metadataSources = new MetadataSources(registry);
             Metadata metadata = metadataSources.getMetadataBuilder().build();
             Map<String, Object> schemaSettings = new HashMap<>();
             // "create" drops and recreates the mapped tables, so any data already in them is lost.
@@ -694,7 +694,7 @@ public class DatamartUtils {
             if (connection == null || !canExecuteBatchDbtype) {
                 schemaSettings.put("hibernate.hbm2ddl.import_files", file); //$NON-NLS-1$
             }
-            SchemaManagementToolCoordinator.process(metadata, (ServiceRegistry) registry, schemaSettings,
+            SchemaManagementToolCoordinator.process(metadata, registry, schemaSettings,
                     DelayedDropRegistryNotAvailableImpl.INSTANCE);
 
             // run the script through the given connection for these database types
