@@ -17,9 +17,8 @@ public enum GrantType {
     }
 
     public static String[] getLabels() {
-        String[] labels = Arrays.stream(GrantType.values())
+        return Arrays.stream(GrantType.values())
             .map(type -> type.label).toArray(String[]::new);
-        return labels;
     }
 
     /**

@@ -24,9 +24,8 @@ public enum SnowflakeAuthenticationType {
      * Labels come back in declaration order, so index 0 is "Basic" and index 2 is "Oauth 2.0".
      */
     public static String[] getLabels() {
-        String[] labels = Arrays.stream(SnowflakeAuthenticationType.values())
+        return Arrays.stream(SnowflakeAuthenticationType.values())
             .map(type -> type.label).toArray(String[]::new);
-        return labels;
     }
 
     /**

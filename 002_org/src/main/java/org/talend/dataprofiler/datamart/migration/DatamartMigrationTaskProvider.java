@@ -51,9 +51,7 @@ public class DatamartMigrationTaskProvider implements IMigrationTaskProvider {
                 // task is printed and skipped so that the tasks after it are still returned.
                 IMigrationTask task;
                 try {
-                    Object object = Class.forName(clazz.getValue()).newInstance();
-
-                    task = (IMigrationTask) object;
+                    task = (IMigrationTask) Class.forName(clazz.getValue()).newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;

@@ -28,7 +28,6 @@ import org.hibernate.boot.MetadataSources;
 import org.hibernate.boot.registry.BootstrapServiceRegistryBuilder;
 import org.hibernate.boot.registry.StandardServiceRegistry;
 import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
-import org.hibernate.service.ServiceRegistry;
 import org.hibernate.tool.schema.spi.DelayedDropRegistryNotAvailableImpl;
 import org.hibernate.tool.schema.spi.SchemaManagementToolCoordinator;
 import org.talend.dataprofiler.datamart.DatamartServiceRegister;
@@ -152,9 +151,8 @@ public class DatamartUtils {
         List<IMigrationTask> validTasks = migrationTaskManager.getValidTasks();
         MigrationTaskManagerWithoutUI.sortTasks(validTasks);
         for (IMigrationTask task : validTasks) {
-            if (task != null && (task instanceof AbstractDatabaseUpdateTask)) {
-                AbstractDatabaseUpdateTask aTask = (AbstractDatabaseUpdateTask) task;
-                aTask.setUpdateVersion(productVersion.toString());
+            if (task instanceof AbstractDatabaseUpdateTask) {
+                ((AbstractDatabaseUpdateTask) task).setUpdateVersion(productVersion.toString());
             }
         }
         MigrationTaskManagerWithoutUI.doMigrationTaskWithoutUI(validTasks);
@@ -675,7 +673,6 @@ public class DatamartUtils {
         StandardServiceRegistry registry = null;
         try {
             // build config
-            ServiceRegistry serviceRegistry = null;
             if (connection == null) {
                 registry = serviceBuilder.configure().build();
             } else {
