@@ -1677,15 +1677,15 @@ public class DatamartUtils {
                 String prVersion = getTableOrColumnName(datamartInfo, "PR_VERSION"); //$NON-NLS-1$
                 String prName = getTableOrColumnName(datamartInfo, "PR_NAME"); //$NON-NLS-1$
                 String prDisplayVersion = getTableOrColumnName(datamartInfo, "PR_DISPLAY_VERSION"); //$NON-NLS-1$
-                String tdqProdcut = generatePrefix(datamartInfo, "TDQ_PRODUCT");//$NON-NLS-1$
+                String tdqProduct = generatePrefix(datamartInfo, "TDQ_PRODUCT");//$NON-NLS-1$
                 ResultSet rs = stat.executeQuery("select " + prVersion + "," + prName + "," + prDisplayVersion + " from " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                        + tdqProdcut);
+                        + tdqProduct);
                 // TDQ_PRODUCT is kept to one row: any existing rows are updated, and an empty
                 // table gets one insert. Values are bound as parameters.
                 if (rs.next()) {
-                    sql = "update " + tdqProdcut + " set " + prVersion + " = ?, " + prName + " = ?, " + prDisplayVersion + " = ?"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                    sql = "update " + tdqProduct + " set " + prVersion + " = ?, " + prName + " = ?, " + prDisplayVersion + " = ?"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                 } else {
-                    sql = "insert into " + tdqProdcut + "(" + prVersion + "," + prName + "," + prDisplayVersion + ") values(?,?,?)"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+                    sql = "insert into " + tdqProduct + "(" + prVersion + "," + prName + "," + prDisplayVersion + ") values(?,?,?)"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
                 }
                 rs.close();
                 prepStat = connection.prepareStatement(sql);
@@ -1980,24 +1980,24 @@ public class DatamartUtils {
             return generatedId.intValue();
         }
         int id = 0;
-        Statement createStatement = null;
+        Statement statement = null;
         Connection connection = null;
         try {
             connection = createConnection(datamartInfo);
-            createStatement = connection.createStatement();
-            String temp = "SELECT max(" + getTableOrColumnName(datamartInfo, "ID") + ") from " + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            statement = connection.createStatement();
+            String sql = "SELECT max(" + getTableOrColumnName(datamartInfo, "ID") + ") from " + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                     + generatePrefix(datamartInfo, "TDQ_MIGRATION"); //$NON-NLS-1$
-            ResultSet executeQuery = createStatement.executeQuery(temp);
-            while (executeQuery.next()) {
-                int maxId = executeQuery.getInt(1);
+            ResultSet rs = statement.executeQuery(sql);
+            while (rs.next()) {
+                int maxId = rs.getInt(1);
                 id = maxId + 1;
             }
         } catch (Exception ex) {
             log.error(ex);
         } finally {
             try {
-                if (createStatement != null) {
-                    createStatement.close();
+                if (statement != null) {
+                    statement.close();
                 }
                 if (connection != null) {
                     closeConnection(connection);
